@@ -76,7 +76,7 @@ class HelpFrameO extends Frame {
 	// Entries 1 to 13 form the cyan group. A null entry is skipped without advancing, so the lines
 	// after it move up.
 	for (int i = 1; i <14; i++) {
-            if(textb[i] != null && textb[i] != "") {
+            if(textb[i] != null && !textb[i].isEmpty()) {
                g.drawString(textb[i], lf, tp);
                tp += yoff-15;
             }
@@ -86,7 +86,7 @@ class HelpFrameO extends Frame {
          tp += yoff-15;
          g.setColor(std_yellow);
          for (int i = 14; i< 31; i++) {
-        	if(textb[i] != null && textb[i] != "") {
+        	if(textb[i] != null && !textb[i].isEmpty()) {
 		g.drawString(textb[i], lf, tp);
         	tp += yoff-15;		
          	}

@@ -18,7 +18,7 @@ class barSV2 extends Panel {
 	static double slideval;
 	static double slideval2;
 	Font font = new Font("Helvetica", Font.PLAIN, 10);   
-        kepler kp= new kepler();
+        kepler5 kp= new kepler5();
 	
 	public barSV2(int u, int w, int x, int y) {
 		

@@ -13,7 +13,7 @@ class barSlider extends Panel {
 	Label value;
 	static double slideval;
 	Font font = new Font("Helvetica", Font.BOLD, 10);   
-      	kepler kp= new kepler();
+      	kepler5 kp= new kepler5();
 	
 	public barSlider(int u, int x, int y) {
 		

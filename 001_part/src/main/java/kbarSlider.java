@@ -13,7 +13,7 @@ class kbarSlider extends Panel {
 	Label value,elabel;
 	static double slideval;
 	Font font = new Font("Helvetica", Font.BOLD, 10);   
-      	kepler kp= new kepler();
+      	kepler6 kp= new kepler6();
 	
 	public kbarSlider(int u, int x, int y) {
          

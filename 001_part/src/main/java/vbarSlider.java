@@ -20,7 +20,7 @@ class vbarSlider extends Panel {
    */
   static double slideval, slideval2;
   Font font = new Font("Helvetica", Font.PLAIN, 10);
-  kepler kp = new kepler();
+  kepler6 kp = new kepler6();
 
   public vbarSlider(int v1, int v2, int min, int max) {
     setFont(font);
