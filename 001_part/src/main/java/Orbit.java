@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Scrollbar;
@@ -170,7 +171,6 @@ public class Orbit extends Applet implements Runnable {
 		iy3 = mrhalf;
 		iy4 = 3*mrquart;
 		iy5 = mrone;
-		setBackground(Color.black);
 		setLayout(null); // allows individual layout of panels
 		// buttons
 		panelV.setLayout(null);
@@ -319,6 +319,8 @@ public class Orbit extends Applet implements Runnable {
 	xplanet[1][1][im] = 0.02*sx0.getValue(); // [au]
 	xplanet[1][2][im] = 0.;
 	}
+	// Set last: it repaints at once, and paint needs the sliders built above.
+	setBackground(Color.black);
 }
 
 
@@ -1188,11 +1190,16 @@ thread = null;
 
     Frame f = new Frame("Orbit");
     Orbit orbit = new Orbit();
-    f.resize(210,230);
+    orbit.setStub(new BrowserStub(Orbit.class));
     f.add("Center", orbit);
-    f.show();
-    // Outside a browser nothing calls init and start, so main does it after the frame is shown.
+    f.addNotify();
+    Insets in = f.insets();
+    f.resize(520+in.left+in.right,340+in.top+in.bottom);
+    f.validate();
+    // Outside a browser nothing calls init and start, so main does it once the frame has its
+    // peers (init needs them for createImage) and shows the frame after.
     orbit.init();
     orbit.start();
+    f.show();
   }
   }// Orbit
