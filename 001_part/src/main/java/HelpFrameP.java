@@ -66,7 +66,7 @@ class HelpFrameP extends Frame {
         g.drawString(hstringtest, lf, tp); tp += yoff;
 
         g.setColor(Color.cyan);    
-        g.drawString("FUNCTIONS:", lf, tp);
+        g.drawString("FUNCTIONS:", lf, tp); tp += yoff - 15;
 	// The constructor never sets index 0, so from it the cyan group is entries 1 to 15.
 	for (int i = 0; i <16; i++) {
             if(textb[i] != null && textb[i] != "") {
@@ -75,7 +75,7 @@ class HelpFrameP extends Frame {
             }
          }
          // Extra 15 pixel gap before the yellow group. With all 23 entries set, entry 15 is at
-         // 290, entry 16 at 320 and entry 23 at 425.
+         // 305, entry 16 at 335 and entry 23 at 440.
          tp += yoff-15;
          g.setColor(std_yellow);       
          // The split falls at 16 here but at 14 in HelpFrameO, so the same arguments are coloured

@@ -51,7 +51,7 @@ class HelpFrameT extends Frame {
 	g.drawString(hstringtest, lf, tp);
         tp = tp + yoff;  
         g.setColor(Color.cyan);   
-        g.drawString("FUNCTIONS:", lf, tp);
+        g.drawString("FUNCTIONS:", lf, tp); tp = tp + yoff - 15;
 	// Index 0 is never set, so the cyan group is entries 1 to 15 and entries 16 to 30 are drawn in
 	// blue.
 	for (int i = 0; i <16; i++) {
@@ -61,7 +61,7 @@ class HelpFrameT extends Frame {
             }
          }
          // Extra 15 pixel gap before the blue group. With all 23 entries set, entry 23 lands at
-         // baseline 425.
+         // baseline 440.
          tp = tp + yoff-15;
          g.setColor(Color.blue);
          for (int i = 16; i< 31; i++) {
