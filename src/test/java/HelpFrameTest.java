@@ -46,29 +46,38 @@ class HelpFrameTest {
 
     @Test
     void helpFrameOSplitsAtFourteen() {
-        String[] s = lines(14);
-        paint(new HelpFrameO("TITLE", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
-            s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]));
+        paint(helpO(lines(14)));
         assertEquals(List.of(80, 95, 110), baselines(Color.cyan));
         assertEquals(List.of(140), baselines(YELLOW));
     }
 
     @Test
     void helpFramePSplitsAtSixteen() {
-        String[] s = lines(16);
-        paint(new HelpFrameP("TITLE", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
-            s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]));
+        paint(helpP(lines(16)));
         assertEquals(List.of(80, 95, 110), baselines(Color.cyan));
         assertEquals(List.of(140), baselines(YELLOW));
     }
 
     @Test
     void helpFrameTDrawsItsSecondGroupBlue() {
-        String[] s = lines(16);
-        paint(new HelpFrameT("TITLE", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
-            s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]));
+        paint(helpT(lines(16)));
         assertEquals(List.of(80, 95, 110), baselines(Color.cyan));
         assertEquals(List.of(140), baselines(Color.blue));
+    }
+
+    static HelpFrameO helpO(String[] s) {
+        return new HelpFrameO("TITLE", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
+            s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]);
+    }
+
+    static HelpFrameP helpP(String[] s) {
+        return new HelpFrameP("TITLE", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
+            s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]);
+    }
+
+    static HelpFrameT helpT(String[] s) {
+        return new HelpFrameT("TITLE", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
+            s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]);
     }
 
     HelpFrameR helpR(int palette) {
@@ -96,15 +105,7 @@ class HelpFrameTest {
     @Test
     void closingDisposesTheWindow() {
         String[] s = lines(17);
-        Frame[] frames = {
-            new HelpFrameO("T", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11], s[12], s[13],
-                s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]),
-            new HelpFrameP("T", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11], s[12], s[13],
-                s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]),
-            new HelpFrameT("T", s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11], s[12], s[13],
-                s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]),
-            helpR(1) };
-        for (Frame help : frames) {
+        for (Frame help : new Frame[] { helpO(s), helpP(s), helpT(s), helpR(1) }) {
             help.addNotify();
             assertFalse(help.handleEvent(new Event(help, Event.MOUSE_DOWN, null)));
             assertTrue(help.isDisplayable());

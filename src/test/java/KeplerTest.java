@@ -61,20 +61,25 @@ class KeplerTest {
         a.paint(new BufferedImage(460, 360, BufferedImage.TYPE_INT_RGB).getGraphics());
     }
 
-    static Thread halt(Thread animator) throws InterruptedException {
+    static void halt(Thread animator) throws InterruptedException {
         animator.join(2000);
         assertFalse(animator.isAlive());
-        return animator;
+    }
+
+    // Lets the animation run a while, then stops it with a click and waits for its thread to end.
+    static void animate(Applet a) throws InterruptedException {
+        a.start();
+        Thread.sleep(300);
+        Thread running = (Thread) field(a);
+        click(a, 200, 200);
+        halt(running);
     }
 
     @Test
     void kepler5AnimatesBothBodies() throws InterruptedException {
         kepler5 k = host(new kepler5());
         SliderTest.move(k.slide2, k.slide2.slider, 481);
-        k.start();
-        Thread.sleep(300);
-        k.please_stop = true;
-        halt(k.animator);
+        animate(k);
         assertTrue(k.t > 0 && k.theta > 0);
         assertEquals(k.a * (1 - k.e * k.e) / (1 + k.e * Math.cos(k.theta)), k.r, 1e-12);
         assertEquals((int) (k.r * Math.cos(k.theta) * k.pixelScale), k.x - k.xshift);
@@ -84,10 +89,7 @@ class KeplerTest {
     @Test
     void kepler6AnimatesThePlanet() throws InterruptedException {
         kepler6 k = host(new kepler6());
-        k.start();
-        Thread.sleep(300);
-        k.please_stop = true;
-        halt(k.animator);
+        animate(k);
         assertTrue(k.t > 0 && k.theta > 0);
         assertEquals(k.a * (1 - k.e * k.e) / (1 + k.e * Math.cos(k.theta)), k.r, 1e-12);
         assertEquals((int) (k.r * Math.cos(k.theta) * k.pixelScale), k.x - k.xshift);

@@ -22,18 +22,17 @@ class OrbitTest {
     Orbit o;
     BufferedImage screen = new BufferedImage(520, 340, BufferedImage.TYPE_INT_RGB);
 
-    static Orbit host(Frame f) {
-        Orbit orbit = new Orbit();
-        orbit.setStub(new BrowserStub(Orbit.class));
-        f.add("Center", orbit);
-        // No peers: repaint then queues nothing, and only the test's own paint calls take steps.
-        orbit.resize(520, 340);
-        orbit.init();
-        return orbit;
+    void hosted(Frame f) {
+        o = new Orbit();
+        o.setStub(new BrowserStub(Orbit.class));
+        f.add("Center", o);
     }
 
-    Orbit orbit() {
-        return o = host(new Frame("Orbit"));
+    void orbit() {
+        hosted(new Frame("Orbit"));
+        // No peers: repaint then queues nothing, and only the test's own paint calls take steps.
+        o.resize(520, 340);
+        o.init();
     }
 
     void press(Button b) {
@@ -170,9 +169,7 @@ class OrbitTest {
     @Test
     void initInAShowingHostThrowsNothing() throws Exception {
         Frame f = new Frame("host");
-        o = new Orbit();
-        o.setStub(new BrowserStub(Orbit.class));
-        f.add("Center", o);
+        hosted(f);
         f.resize(520, 340);
         f.show();
         EventQueue.invokeAndWait(o::init);
