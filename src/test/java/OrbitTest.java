@@ -69,6 +69,18 @@ class OrbitTest {
     }
 
     @Test
+    void starsCircleAtTheRateTheirMassesGive() {
+        orbit();
+        press(o.button1v);
+        frame();
+        double before = Math.atan2(o.xstar[1][2], o.xstar[1][1]);
+        frame();
+        double omega = (Math.atan2(o.xstar[1][2], o.xstar[1][1]) - before) / o.dtime;
+        // Each star, astars from the centre, is held by the other's half of the mass at 2*astars.
+        assertEquals(0.5 / (4 * o.astars * o.astars), omega * omega * o.astars, 1e-9);
+    }
+
+    @Test
     void stopFreezesTheRun() throws InterruptedException {
         orbit();
         press(o.button1v);

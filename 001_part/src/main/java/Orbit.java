@@ -397,7 +397,7 @@ public boolean action(Event event,Object arg)  {
 	helpframe.show();
 	istep = false;
 	repaint();
-	istep = true;
+	if (thread != null)	istep = true;
 	}
 
 	if ((event.target instanceof Button) && (arg == "Start") )  {
@@ -620,7 +620,7 @@ double dcog;
 
 // circular orbit
 thstars = (double)sth0.getValue();	
-double period = (astars*Math.sqrt(astars));
+double period = (2.*astars*Math.sqrt(2.*astars));
 	// display star positions	
 xstar[1][1] =  astars * Math.cos(time/period + pi*(thstars/180.));
 xstar[1][2] = astars * Math.sin(time/period + pi*(thstars/180.));
@@ -1184,6 +1184,7 @@ thread = null;
 	    paint (osg);
 	    // Copy off-screen image to main image.
 	    g.drawImage(offScreenImage, 0, 0, this);
+	    osg.dispose();
 	}
 
   public static void main(String[] args) {

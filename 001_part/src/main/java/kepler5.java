@@ -37,7 +37,7 @@ public class kepler5 extends Applet implements Runnable
    */
   static int yoff = 30; // adjustable: if info box is hidden, set it to 0
 
-  int delay = 5; // controls speed
+  int delay = 10; // controls speed
    
   double zoom = 1.0;  
 
@@ -503,11 +503,11 @@ public class kepler5 extends Applet implements Runnable
   }
 
 //************************************************************************   
-  public void paint(Graphics g) 
+  public synchronized void paint(Graphics g) 
   {
     drawBackground(g,c1); // define colour index
 
-    g.drawImage( planet,  x - (sizePlanet/2),  y - (sizePlanet/2), this ); //position 1
+    g.drawImage( sun,  x - (sizeSun/2),  y - (sizeSun/2), this ); //position 1
     g.drawImage( planet,  xprime - (sizePlanet/2),  yprime - (sizePlanet/2), this ); //position 2
     
   };
@@ -563,6 +563,8 @@ public class kepler5 extends Applet implements Runnable
       paint( g ); // calls void paint here
       Graphics onscreen = getGraphics();
       onscreen.drawImage(offscreen,0,0,this);
+      g.dispose();
+      onscreen.dispose();
       // Delay is in milliseconds, from 5 (Max) to 100 (Slow), set by the speed Choice.
       try {Thread.sleep(delay);} 
       catch (InterruptedException ex) {}

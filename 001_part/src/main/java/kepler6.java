@@ -453,7 +453,7 @@ public class kepler6 extends Applet implements Runnable {
    }
 
    // double-buffer
-   public void paint(Graphics g) {
+   public synchronized void paint(Graphics g) {
       // Background first so the planet image lands on top.
       drawBackground(g,c1);
       g.drawImage(planet, x-sizePlanet/2, y-sizePlanet/2, this);
@@ -498,8 +498,12 @@ public class kepler6 extends Applet implements Runnable {
          Rectangle r2 = new Rectangle(x-sizePlanet/2, y-sizePlanet/2, sizePlanet, sizePlanet);
          r1=r1.union(r2);
          // The whole frame is copied in one drawImage, so a half-drawn frame is never shown.
-         paint(offscreen.getGraphics());
-         getGraphics().drawImage(offscreen,0,0,this);
+         Graphics og = offscreen.getGraphics();
+         paint(og);
+         og.dispose();
+         Graphics onscreen = getGraphics();
+         onscreen.drawImage(offscreen,0,0,this);
+         onscreen.dispose();
 
          try {Thread.sleep(delay);} catch (InterruptedException e){}
       }
