@@ -243,15 +243,15 @@ public class Orbit extends Applet implements Runnable {
 	sx0.setValue(50);
 	sv0.setValue(320);
 	
-	thstars = (double)sth0.getValue();
-	astars = 0.01*(double)sa0.getValue();
-	xreal =  0.02*(double)sx0.getValue();
-	vy0kmps =  0.1*(double)sv0.getValue();
+	thstars = sth0.getValue();
+	astars = 0.01*sa0.getValue();
+	xreal =  0.02*sx0.getValue();
+	vy0kmps =  0.1*sv0.getValue();
 	
-	labelth0.setText(String.valueOf(decimalPlace(0,thstars))+" [deg]");
-	labela0.setText(String.valueOf(decimalPlace(2,astars))+" [AU]");
-	labelx0.setText(String.valueOf(decimalPlace(2,xreal))+" [AU]");
-	labelv0.setText(String.valueOf(decimalPlace(1,vy0kmps))+" [km/sec]");
+	labelth0.setText(decimalPlace(0,thstars)+" [deg]");
+	labela0.setText(decimalPlace(2,astars)+" [AU]");
+	labelx0.setText(decimalPlace(2,xreal)+" [AU]");
+	labelv0.setText(decimalPlace(1,vy0kmps)+" [km/sec]");
 	
 	sth0.setBounds(0,60,100,15);
 	sth0.setBackground(std_gray2);
@@ -302,11 +302,11 @@ public class Orbit extends Applet implements Runnable {
 
 	// initialize variables
 	time = 0.; // [yr]
-	thstars = (double)sth0.getValue();
-	astars = 0.01*(double)sa0.getValue();
-	xreal =  0.02*(double)sx0.getValue();
+	thstars = sth0.getValue();
+	astars = 0.01*sa0.getValue();
+	xreal =  0.02*sx0.getValue();
 	vx = 0.;
-	vy0kmps =  0.1*(double)sv0.getValue(); 
+	vy0kmps =  0.1*sv0.getValue(); 
 	// Dividing km/s by vconvert gives velocity in simulation units. The default slider value 320
 	// gives 32.0 km/s, which is about 1.075.
 	vy = vy0kmps/vconvert; // [AU/yr]
@@ -336,17 +336,17 @@ public boolean handleEvent(Event event) {
 	thread = null;
 	ishowbc = true;
 	time = 0.; // [yr]
-	thstars = (double)sth0.getValue();
-	astars = 0.01*(double)sa0.getValue();
-	xreal =  0.02 * (double)sx0.getValue();;
+	thstars = sth0.getValue();
+	astars = 0.01*sa0.getValue();
+	xreal =  0.02 * sx0.getValue();
 	vx = 0.;
-	vy0kmps =  0.1*(double)sv0.getValue();
+	vy0kmps =  0.1*sv0.getValue();
 	vy = 1./vconvert*vy0kmps; // [AU/yr]
 	yreal = 0.;
-	labelth0.setText(String.valueOf(decimalPlace(0,thstars))+" [deg]");
-	labela0.setText(String.valueOf(decimalPlace(2,astars))+" [AU]");
-	labelx0.setText(String.valueOf(decimalPlace(2,xreal))+" [AU]");
-	labelv0.setText(String.valueOf(decimalPlace(1,vy0kmps))+" [km/sec]");
+	labelth0.setText(decimalPlace(0,thstars)+" [deg]");
+	labela0.setText(decimalPlace(2,astars)+" [AU]");
+	labelx0.setText(decimalPlace(2,xreal)+" [AU]");
+	labelv0.setText(decimalPlace(1,vy0kmps)+" [km/sec]");
 
 	// initialize planet coords for each method
 	        for (int im = 1; im<nmethods;im++)	{ 
@@ -432,11 +432,11 @@ public boolean action(Event event,Object arg)  {
 	time = 0.; // [yr]
 	dtime = dtime0;
 	iresol = 0; // resolution 0=default, -1 = 2x finer than 0
-	thstars = (double)sth0.getValue();
-	astars = 0.01*(double)sa0.getValue();
-	xreal =  0.02 * (double)sx0.getValue();;
+	thstars = sth0.getValue();
+	astars = 0.01*sa0.getValue();
+	xreal =  0.02 * sx0.getValue();
 	vx = 0.;
-	vy0kmps =  0.1*(double)sv0.getValue();
+	vy0kmps =  0.1*sv0.getValue();
 	vy = 1./vconvert*vy0kmps; // [AU/yr]
 	yreal = 0.;
 
@@ -619,7 +619,7 @@ double dcog;
 	}
 
 // circular orbit
-thstars = (double)sth0.getValue();	
+thstars = sth0.getValue();	
 double period = (2.*astars*Math.sqrt(2.*astars));
 	// display star positions	
 xstar[1][1] =  astars * Math.cos(time/period + pi*(thstars/180.));
@@ -1124,9 +1124,8 @@ int ib=0;
  */
 public String decimalPlace(int decimalplaces, double number)	{
 
-	double numobj = number	;
 	String Istring="";
-	   String strnum = String.valueOf(numobj);
+	   String strnum = String.valueOf(number);
 	   int location  = strnum.indexOf(".");
 	if (
 	( location != 0) &&  (location != -1)	

@@ -59,9 +59,8 @@ class barSV2R extends Panel {
             	}
            if(evt.target.equals(slider2)) {
 		int v2 = slider2.getValue();		
-                double l = (51-v2)/20.0;
                 // never below 0.2
-                double q = Math.max(l, 0.2);
+                double q = Math.max((51-v2)/20.0, 0.2);
 		value4.setText(kp.decimalPlace(1,q));              
               slideval2 = q;
             	}

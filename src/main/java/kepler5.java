@@ -109,7 +109,7 @@ public class kepler5 extends Applet implements Runnable
     P = Math.sqrt(a*a*a/M);  //in yrs
     Psec = secyear*P; // in secs
     // Example: P = 1.41 yr gives Psec ≈ 4.46e7 s and dt ≈ 1.49e5 s per step.
-    dt = Psec/ (double) nsteps;
+    dt = Psec/ nsteps;
 
    // define colors
     Color panelbg = Color.cyan.darker();
@@ -328,7 +328,7 @@ public class kepler5 extends Applet implements Runnable
       // The widest extent is both bodies at apoapsis: a(1+ratio)(1+e). Example: a=1, ratio=1,
       // e=0.65 gives 3.3 AU, so pixelScale ≈ 98.5 px/AU at zoom 1 and apixel = 98.
       maxwidth=a*(1+ratio)*(1+e); //scale maximum width 
-      pixelScale=(double) zoom*pixelWidth/maxwidth; // new pixel scale
+      pixelScale=zoom*pixelWidth/maxwidth; // new pixel scale
       apixel =(int)(pixelScale*a);
       b =Math.sqrt(a*a*(1-e*e)); // recalculate when factors change
       bpixel=(int)(b*pixelScale);
@@ -337,7 +337,7 @@ public class kepler5 extends Applet implements Runnable
       // sqrt(2) ≈ 1.41 yr.
       P = Math.sqrt(a*a*a/M);  // in yrs
       Psec = secyear*P; // in secs
-      dt = Psec/(double) nsteps; // reset time step
+      dt = Psec/nsteps; // reset time step
       if (e!= elast)
         t=0;  //reset time to zero
     }  
@@ -380,9 +380,7 @@ public class kepler5 extends Applet implements Runnable
     String s;
     // The scale bar drawn below spans 81 pixels (350 to 431), so its label is 81 px converted to
     // AU.
-    double check = 81/pixelScale;
-    String sp = decimalPlace(2, check);    
-    s = sp+" AU" ;
+    s = decimalPlace(2, 81/pixelScale)+" AU" ;
     g.drawString( s, 390 - fm.stringWidth(s)/2, 310 );
     g.drawLine(350,320,431,320);
     g.drawLine(350,325,350,315);
@@ -446,9 +444,7 @@ public class kepler5 extends Applet implements Runnable
       // period and time
       s = "Period = " +decimalPlace( 2, P ) + " yr";
       g.drawString( s,  250, 60 );
-      check=timeprint/(double)secyear;
-      sp=decimalPlace(2,check);    
-      s = "Time = " + sp + " yr";
+      s = "Time = " + decimalPlace(2, timeprint/secyear) + " yr";
       g.drawString( s, 350, 60 );
 
       // separations

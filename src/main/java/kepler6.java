@@ -47,7 +47,7 @@ public class kepler6 extends Applet implements Runnable {
    double acm=AUcm*a;  // new semimajor axis in cm
 
    // normally planet radius < semimajor axis; for window size need apixel>xoff
-   double pixelScale = (double) ( pixelWidth/a/2.0 ) ;
+   double pixelScale = pixelWidth/a/2.0 ;
    /**
     * apixel always comes out as pixelWidth/2 = 130 px whatever a is, so the ellipse keeps its size
     * on screen and the scale bar changes instead.
@@ -111,7 +111,7 @@ public class kepler6 extends Applet implements Runnable {
       // declared later.
       P=Math.sqrt( a*a*a/ M );
       Psec = secyear*P;
-      dt =  Psec / (double) nsteps;
+      dt =  Psec / nsteps;
 
       // These locals hide the orbit fields a and b for the rest of init.
       Color a = Color.cyan.darker();
@@ -283,7 +283,7 @@ public class kepler6 extends Applet implements Runnable {
       // if new e, a or M, then recompute orbit parameters
       if(e!=elast || a!=alast || M!=Mlast)  {
          acm=AUcm*a;  // new semimajor axis in cm
-         pixelScale = (double) ( pixelWidth/a/2.0 ) ;
+         pixelScale = pixelWidth/a/2.0 ;
          apixel = (int) (pixelScale*a);
          b=Math.sqrt( a*a*(1.0-e*e) ); // new semiminor axis
          bpixel = (int) (pixelScale*b);
@@ -292,7 +292,7 @@ public class kepler6 extends Applet implements Runnable {
          // new period and time step
          P=Math.sqrt( a*a*a/ M );
          Psec = secyear*P;
-         dt =  Psec / (double) nsteps;
+         dt =  Psec / nsteps;
 
          // Only a change in e restarts the clock; a new a or M keeps t and theta.
          if (e!=elast) t = 0.0; // reset time for planet
@@ -306,7 +306,7 @@ public class kepler6 extends Applet implements Runnable {
 
 
       // location of sun at focus
-      xshift=w/2 + (int)( (double) e*a*pixelScale) + xoff;
+      xshift=w/2 + (int)(e*a*pixelScale) + xoff;
       yshift=h/2 + yoff;
 
       g.drawImage(sun, xshift-sizeSun/2, yshift-sizeSun/2, this);
@@ -331,7 +331,7 @@ public class kepler6 extends Applet implements Runnable {
       int scaleXloc=385, scaleYloc=315, scalePixel=65;
       g.setFont(font);
       // The 65 px bar is 0.5 AU when a=1 (130 px/AU) and 1.0 AU when a=2.
-      double scaleLengthAU=(double) scalePixel/pixelScale;
+      double scaleLengthAU=scalePixel/pixelScale;
       String scaleLabel =decimalPlace(1,scaleLengthAU)+" AU";
       int fwidth=fontFontMetrics.stringWidth(scaleLabel);
       g.drawString(scaleLabel, scaleXloc+scalePixel/2 -fwidth/2 , scaleYloc-10);
@@ -386,8 +386,7 @@ public class kepler6 extends Applet implements Runnable {
       // always print time ellapsed
       g.setColor(Color.cyan);
       // Shows the sampled time, converted to years.
-      String ft=decimalPlace(2,(timeprint/secyear));
-      g.drawString("Time = "+ft+" yr",locx,116);
+      g.drawString("Time = "+decimalPlace(2,timeprint/secyear)+" yr",locx,116);
 
       //show r
       g.drawString("R = "+decimalPlace(2,r)+" AU",locx,130);
@@ -428,8 +427,7 @@ public class kepler6 extends Applet implements Runnable {
 
    // supply desired # of decimal places                                               
    public String decimalPlace(int dplaces, double n) {
-      double dd = n;
-      String tempd = String.valueOf(dd);
+      String tempd = String.valueOf(n);
       String reald = "";
       String decim = "";
       int decpos = tempd.indexOf(".");
