@@ -587,16 +587,15 @@ double simu_yr = (time / (2.*pi));
 double vmag;
 double dcog;
 	{
-	double vplanetx2 = 0.;
-	double vplanety2 = 0.;
-	        // Both sums use the extrapolated method 3 over all three coordinates. vplanetx2
-	        // collects |v|^2 and vplanety2 collects |x|^2.
+	double vplanetsq = 0.;
+	double xplanetsq = 0.;
+	        // Both sums use the extrapolated method 3 over all three coordinates.
 	        for (int ic=1; ic<ncoords; ic++)	{
-	      vplanetx2 += vplanet[1][ic][3] * vplanet[1][ic][3];
-	      vplanety2 += xplanet[1][ic][3] * xplanet[1][ic][3];
+	      vplanetsq += vplanet[1][ic][3] * vplanet[1][ic][3];
+	      xplanetsq += xplanet[1][ic][3] * xplanet[1][ic][3];
 	    }
-	      vmag = Math.sqrt(vplanetx2);
-	      dcog = Math.sqrt(vplanety2);
+	      vmag = Math.sqrt(vplanetsq);
+	      dcog = Math.sqrt(xplanetsq);
 	}
 
 	// This zooms out by halving the scale and doubling the distance window when the planet leaves

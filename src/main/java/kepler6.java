@@ -107,15 +107,13 @@ public class kepler6 extends Applet implements Runnable {
       sizePlanet = 15;
 
       // Kepler's third law in years, AU and solar masses: a=1, M=1 gives P=1 yr and dt =
-      // 31558150/300, about 105194 s. This uses the double field a, since the Color a below is
-      // declared later.
+      // 31558150/300, about 105194 s.
       P=Math.sqrt( a*a*a/ M );
       Psec = secyear*P;
       dt =  Psec / nsteps;
 
-      // These locals hide the orbit fields a and b for the rest of init.
-      Color a = Color.cyan.darker();
-      Color b = Color.white;
+      Color panelbg = Color.cyan.darker();
+      Color panelfg = Color.white;
       int fontSize=11;
       Font ft = new Font("Helvetica", Font.BOLD, fontSize);
 
@@ -124,16 +122,16 @@ public class kepler6 extends Applet implements Runnable {
       // simple control panels
       Panel p1 = new Panel();
       add("North", p1);
-      p1.setBackground(a);
+      p1.setBackground(panelbg);
       Panel p2 = new Panel();
       add("South", p2);
-      p2.setBackground(a);
+      p2.setBackground(panelbg);
       widePanel wp = new widePanel();
       add("West", wp);
-      wp.setBackground(a);
+      wp.setBackground(panelbg);
       Panel p4 = new Panel();
       add("East", p4);
-      p4.setBackground(a);
+      p4.setBackground(panelbg);
 
       // button for orbit
       lineOn = new Button(" Show Lines ");
@@ -156,8 +154,8 @@ public class kepler6 extends Applet implements Runnable {
       c.setForeground(Color.black);
 
       p1.setLayout(new FlowLayout(FlowLayout.CENTER,10,8));
-      p1.setForeground(b);
-      p1.setBackground(a);
+      p1.setForeground(panelfg);
+      p1.setBackground(panelbg);
       p1.setFont(ft);
       p1.add(lineOn);
       p1.add(orbitOn);
