@@ -77,7 +77,7 @@ class HelpFrameR extends Frame
 		// BLACK SCREEN ELEMENTS
 	
 		if( ipalette == 1)  page.setColor( std_gray4); 
-		if( ipalette == 2)  page.setColor( new Color( 51, 51, 51)); 
+		if( ipalette == 2)  page.setColor( std_gray4); 
 		if( ipalette == 3)  page.setColor(Color.black);
 		// An ipalette other than 1, 2 or 3 sets no colour, so the fill uses whatever colour the
 		// graphics context already had.

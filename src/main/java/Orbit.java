@@ -112,7 +112,7 @@ public class Orbit extends Applet implements Runnable {
 	public double radscrn;
 	public double rdisplaymax = 1.1;
 	public double rdisplaymin = 0.4;
-	public static double pi = 3.141592653589793; 
+	public static double pi = Math.PI; 
 	public double dtime0 = 0.01; // [yr]
 	public int iresol ; // resolution 0=default, -1 = 2x finer than 0
 	/**
